@@ -31,7 +31,7 @@ public class ApiClient {
      */
     public static Retrofit getClient(){
         if (client==null){
-            Gson gson = new GsonBuilder().c().create();
+            Gson gson = new GsonBuilder().setLenient().create();
             // Throws IllegalStateException before anything is built if the platform has no X509
             // trust manager.
             X509TrustManager x509TrustManager = getDefaultTrustManager();
@@ -47,8 +47,8 @@ public class ApiClient {
             // If TLS context setup failed, the platform default factory is used with the same
             // trust manager.
             SSLSocketFactory.sslSocketFactory(sslContext!=null  ? sslContext.getSocketFactory(): getDefaultSocketFactory(), x509TrustManager);
-            SSLSocketFactory.g(60, TimeUnit.SECONDS);
-            SSLSocketFactory.c(60, TimeUnit.SECONDS);
+            SSLSocketFactory.connectTimeout(60, TimeUnit.SECONDS);
+            SSLSocketFactory.readTimeout(60, TimeUnit.SECONDS);
 
             OkHttpClient client = SSLSocketFactory.build();
 

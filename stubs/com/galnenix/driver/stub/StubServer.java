@@ -1,0 +1,204 @@
+/*
+ * Stand-in for the driver app's backend server, which cannot be had here: a small working
+ * replacement on loopback that keeps its state in memory and answers the paths of DriverApi as
+ * ../shared/server-contract.md says. Plain stand-ins inside it: the SMS gateway (sendSms, lastSms).
+ * Its seed data is stubs/seed.json.
+ */
+package com.galnenix.driver.stub;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
+
+    private final Gson gson = new Gson();
+    private final Random random = new Random();
+    private final JsonObject seed;
+    private final HttpServer server;
+    private final Map<String, Driver> drivers = new HashMap<>();
+    private final Map<String, String> sms = new HashMap<>();
+    private final Map<String, String> loginCodes = new HashMap<>();
+    private final Map<String, Driver> refreshTokens = new HashMap<>();
+    private final Map<String, Driver> accessTokens = new HashMap<>();
+
+    static class Driver {
+        final int id;
+        final String phone;
+        Map<String, String> profile;
+
+        Driver(int id, String phone) {
+            this.id = id;
+            this.phone = phone;
+        }
+    }
+
+    /** A refused call: its HTTP status and the reason sent as msg. */
+    static class Fail extends RuntimeException {
+        final int status;
+
+        Fail(int status, String reason) {
+            super(reason);
+            this.status = status;
+        }
+    }
+
+    public StubServer(int port) throws IOException {
+        try (Reader reader = new InputStreamReader(StubServer.class.getResourceAsStream("/seed.json"), UTF_8)) {
+            seed = gson.fromJson(reader, JsonObject.class);
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/api/", this::handle);
+        server.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer stub = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Driver stub server on http://localhost:" + stub.port() + "/");
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The SMS stand-in: the last text sent to that phone, or null. */
+    public synchronized String lastSms(String phone) {
+        return sms.get(phone);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        Object reply;
+        try {
+            reply = answer(exchange.getRequestURI().getPath().substring("/api/".length()), form(exchange));
+        } catch (Fail fail) {
+            status = fail.status;
+            reply = msg(fail.getMessage());
+        }
+        byte[] body = gson.toJson(reply).getBytes(UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+
+    private Object answer(String path, Map<String, String> f) {
+        if (path.startsWith("driver/rules/")) {
+            JsonElement text = seed.getAsJsonObject("rules").get(path.substring("driver/rules/".length()));
+            if (text == null) throw new Fail(404, "no such rules");
+            return msg(text.getAsString());
+        }
+        switch (path) {
+            case "driver/registerDriver": {
+                String phone = field(f, "phone");
+                if (!phone.matches("09\\d{9}")) throw new Fail(400, "phone is malformed");
+                drivers.computeIfAbsent(phone, p -> new Driver(drivers.size() + 1, p));
+                String code = code();
+                loginCodes.put(phone, code);
+                sendSms(phone, "Your login code: " + code);
+                return msg("A login code was sent to " + phone);
+            }
+            case "driver/login": {
+                String phone = field(f, "phone");
+                if (!field(f, "code").equals(loginCodes.get(phone))) throw new Fail(403, "wrong code");
+                loginCodes.remove(phone);
+                return msg(token(refreshTokens, drivers.get(phone)));
+            }
+            case "driver/getToken": {
+                Driver d = refreshTokens.get(field(f, "refresh_token"));
+                if (d == null) throw new Fail(401, "unknown refresh token");
+                boolean blocked = seed.getAsJsonArray("blocked").contains(new JsonPrimitive(d.phone));
+                return Map.of("token", List.of(Map.of("msg", "ok", "token", token(accessTokens, d), "id_driver", d.id,
+                        "status_driver", d.profile == null ? 0 : 1, "version_app", seed.get("version_app"),
+                        "link_download", seed.get("link_download"), "block_user", blocked ? 1 : 0)));
+            }
+        }
+        Driver d = accessTokens.get(f.get("api_key"));
+        if (d == null) throw new Fail(401, "unknown api_key");
+        switch (path) {
+        }
+        throw new Fail(404, "unknown path " + path);
+    }
+
+    private void sendSms(String phone, String text) {
+        System.out.println("SMS to " + phone + ": " + text);
+        sms.put(phone, text);
+    }
+
+    private String code() {
+        return String.valueOf(10000 + random.nextInt(90000));
+    }
+
+    private static String token(Map<String, Driver> tokens, Driver d) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, d);
+        return token;
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DATE);
+    }
+
+    private static Map<String, String> msg(String text) {
+        return Map.of("msg", text);
+    }
+
+    private static String field(Map<String, String> f, String name) {
+        String value = f.get(name);
+        if (value == null || value.isBlank()) throw new Fail(400, name + " is empty");
+        return value.trim();
+    }
+
+    private static long number(Map<String, String> f, String name) {
+        try {
+            return Long.parseLong(field(f, name));
+        } catch (NumberFormatException e) {
+            throw new Fail(400, name + " is malformed");
+        }
+    }
+
+    /** Form fields of a url-encoded or a multipart/form-data body. */
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1);
+        Map<String, String> f = new HashMap<>();
+        if (type.startsWith("multipart/form-data")) {
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+            for (String part : body.split(Pattern.quote(boundary))) {
+                int end = part.indexOf("\r\n\r\n");
+                Matcher name = PART_NAME.matcher(end < 0 ? "" : part.substring(0, end));
+                if (name.find()) f.put(name.group(1), new String(part.substring(end + 4, part.length() - 2).getBytes(ISO_8859_1), UTF_8));
+            }
+        } else {
+            for (String pair : body.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) f.put(URLDecoder.decode(kv[0], UTF_8), URLDecoder.decode(kv[1], UTF_8));
+            }
+        }
+        return f;
+    }
+}
