@@ -1,7 +1,8 @@
 /*
  * Stand-in for the driver app's backend server, which cannot be had here: a small working
  * replacement on loopback that keeps its state in memory and answers the paths of DriverApi as
- * ../shared/server-contract.md says. Plain stand-ins inside it: the SMS gateway (sendSms, lastSms).
+ * ../shared/server-contract.md says. Plain stand-ins inside it: the SMS gateway (sendSms, lastSms)
+ * and the company panel (confirm).
  * Its seed data is stubs/seed.json.
  */
 package com.galnenix.driver.stub;
@@ -24,10 +25,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,6 +40,8 @@ import java.util.regex.Pattern;
 public class StubServer {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
+    private static final String DECIMAL = "-?\\d+(\\.\\d+)?";
+    private static final int OPEN = 0, CONFIRMED = 1;
 
     private final Gson gson = new Gson();
     private final Random random = new Random();
@@ -45,15 +52,34 @@ public class StubServer {
     private final Map<String, String> loginCodes = new HashMap<>();
     private final Map<String, Driver> refreshTokens = new HashMap<>();
     private final Map<String, Driver> accessTokens = new HashMap<>();
+    /** Newest (highest id) first. */
+    private final Map<Integer, LoadState> loads = new TreeMap<>(Comparator.reverseOrder());
 
     static class Driver {
         final int id;
         final String phone;
         Map<String, String> profile;
+        long balance;
+        String location;
+        /** Requested fare by id_load, for loads still on the board. */
+        final Map<Integer, Long> requests = new LinkedHashMap<>();
 
         Driver(int id, String phone) {
             this.id = id;
             this.phone = phone;
+        }
+    }
+
+    static class LoadState {
+        final int id;
+        final JsonObject seed;
+        int step = OPEN;
+        Driver driver;
+        long fare;
+
+        LoadState(JsonObject seed) {
+            this.seed = seed;
+            this.id = seed.get("id_load").getAsInt();
         }
     }
 
@@ -70,6 +96,10 @@ public class StubServer {
     public StubServer(int port) throws IOException {
         try (Reader reader = new InputStreamReader(StubServer.class.getResourceAsStream("/seed.json"), UTF_8)) {
             seed = gson.fromJson(reader, JsonObject.class);
+        }
+        for (JsonElement load : seed.getAsJsonArray("loads")) {
+            LoadState state = new LoadState(load.getAsJsonObject());
+            loads.put(state.id, state);
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::handle);
@@ -88,6 +118,17 @@ public class StubServer {
     /** The SMS stand-in: the last text sent to that phone, or null. */
     public synchronized String lastSms(String phone) {
         return sms.get(phone);
+    }
+
+    /** The company panel stand-in: the company accepts that driver's request for that load. */
+    public synchronized void confirm(int idLoad, String phone) {
+        Driver d = drivers.get(phone);
+        LoadState load = loads.get(idLoad);
+        if (d == null || load == null || !d.requests.containsKey(idLoad)) throw new IllegalStateException("no request of " + phone + " for load " + idLoad);
+        load.driver = d;
+        load.fare = d.requests.get(idLoad);
+        load.step = CONFIRMED;
+        for (Driver driver : drivers.values()) driver.requests.remove(idLoad);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -136,12 +177,51 @@ public class StubServer {
                         "status_driver", d.profile == null ? 0 : 1, "version_app", seed.get("version_app"),
                         "link_download", seed.get("link_download"), "block_user", blocked ? 1 : 0)));
             }
+            case "info_bazargah":
+                return Map.of("infoadak", seed.get("infoadak"));
         }
         Driver d = accessTokens.get(f.get("api_key"));
         if (d == null) throw new Fail(401, "unknown api_key");
         switch (path) {
+            case "driver/mainInfo":
+                return Map.of("loadsMain", openLoads(0), "slide", seed.get("slide"),
+                        "balance", List.of(Map.of("balance", String.valueOf(d.balance))), "count_req", d.requests.size());
+            case "driver/getloaderdriver":
+                return Map.of("loaders", seed.get("loaders"));
+            case "driver/loads": {
+                List<Map<String, Object>> selection = new ArrayList<>();
+                d.requests.forEach((id, fare) -> selection.add(Map.of("id_loads", id, "requested_fare", String.valueOf(fare))));
+                return Map.of("loads", openLoads((int) number(f, "type_filter")), "selection", selection, "count_req", d.requests.size());
+            }
+            case "driver/load_request": {
+                LoadState load = loads.get((int) number(f, "id_loads"));
+                if (load == null || load.step != OPEN) throw new Fail(404, "no open load " + f.get("id_loads"));
+                long fare = number(f, "requestedfare");
+                if (fare <= 0 || number(f, "tonnage_bargir") <= 0) throw new Fail(400, "fare and tonnage must be positive");
+                d.requests.put(load.id, fare);
+                return msg("Your request for load " + load.id + " was stored");
+            }
+            case "driver/delete_request":
+                if (d.requests.remove((int) number(f, "id_load")) == null) throw new Fail(404, "no request for load " + f.get("id_load"));
+                return msg("Your request was deleted");
+            case "driver/update_location_driver": {
+                String at = field(f, "lat_long");
+                String[] latLong = at.split(",");
+                if (!at.matches(DECIMAL + "," + DECIMAL) || Math.abs(Double.parseDouble(latLong[0])) > 90
+                        || Math.abs(Double.parseDouble(latLong[1])) > 180) throw new Fail(400, "lat_long is malformed");
+                d.location = at;
+                return msg("Location stored");
+            }
         }
         throw new Fail(404, "unknown path " + path);
+    }
+
+    /** Open loads of that loader group, or all of them for 0. */
+    private List<JsonObject> openLoads(int group) {
+        List<JsonObject> open = new ArrayList<>();
+        for (LoadState load : loads.values())
+            if (load.step == OPEN && (group == 0 || load.seed.get("id_group").getAsInt() == group)) open.add(load.seed);
+        return open;
     }
 
     private void sendSms(String phone, String text) {
