@@ -2,7 +2,7 @@
  * Stand-in for the driver app's backend server, which cannot be had here: a small working
  * replacement on loopback that keeps its state in memory and answers the paths of DriverApi as
  * ../shared/server-contract.md says. Plain stand-ins inside it: the SMS gateway (sendSms, lastSms)
- * and the company panel (confirm).
+ * the payment gateway (charge) and the company panel (confirm).
  * Its seed data is stubs/seed.json.
  */
 package com.galnenix.driver.stub;
@@ -41,7 +41,7 @@ public class StubServer {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final String DECIMAL = "-?\\d+(\\.\\d+)?";
-    private static final int OPEN = 0, CONFIRMED = 1;
+    private static final int OPEN = 0, CONFIRMED = 1, PAID = 2, LOADED = 3, DELIVERED = 4;
 
     private final Gson gson = new Gson();
     private final Random random = new Random();
@@ -63,6 +63,7 @@ public class StubServer {
         String location;
         /** Requested fare by id_load, for loads still on the board. */
         final Map<Integer, Long> requests = new LinkedHashMap<>();
+        final List<Map<String, Object>> wallet = new ArrayList<>();
 
         Driver(int id, String phone) {
             this.id = id;
@@ -76,6 +77,9 @@ public class StubServer {
         int step = OPEN;
         Driver driver;
         long fare;
+        String senderCode, senderCodeAt, loadedAt, deliveryCode;
+        /** Score by select_type (1 sender, 2 recipient). */
+        final Map<Integer, Integer> scores = new HashMap<>();
 
         LoadState(JsonObject seed) {
             this.seed = seed;
@@ -129,6 +133,13 @@ public class StubServer {
         load.fare = d.requests.get(idLoad);
         load.step = CONFIRMED;
         for (Driver driver : drivers.values()) driver.requests.remove(idLoad);
+    }
+
+    /** The payment gateway stand-in: a wallet top-up. Only tests call it. */
+    public synchronized void charge(String phone, long amount) {
+        Driver d = drivers.get(phone);
+        d.balance += amount;
+        d.wallet.add(Map.of("payment_for", 0, "amount", String.valueOf(amount), "status_pay", 1, "date_pay", now()));
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -212,6 +223,69 @@ public class StubServer {
                 d.location = at;
                 return msg("Location stored");
             }
+            case "driver/request_pay_bill": {
+                List<JsonObject> reqpay = views(d, CONFIRMED);
+                for (JsonObject o : reqpay) {
+                    LoadState load = loads.get(o.get("id_load").getAsInt());
+                    o.addProperty("requested_fare_confirmed", String.valueOf(load.fare));
+                    o.addProperty("commission", String.valueOf(commission(load)));
+                }
+                return Map.of("reqpay", reqpay);
+            }
+            case "driver/payment_wallet_load": {
+                LoadState load = load(d, f, CONFIRMED);
+                long commission = commission(load);
+                if (commission > d.balance) throw new Fail(409, "balance too low");
+                d.balance -= commission;
+                d.wallet.add(Map.of("payment_for", load.id, "amount", String.valueOf(commission), "status_pay", 2, "date_pay", now()));
+                load.step = PAID;
+                return msg("The commission was paid");
+            }
+            case "driver/statistics_wallet": {
+                Integer status = (int) number(f, "status_pay");
+                List<Map<String, Object>> entries = new ArrayList<>();
+                for (Map<String, Object> entry : d.wallet) if (status.equals(entry.get("status_pay"))) entries.add(entry);
+                return Map.of("statistics", entries);
+            }
+            case "driver/havale_bar":
+                return Map.of("havbar", views(d, PAID));
+            case "driver/generate_code_sender": {
+                LoadState load = load(d, f, PAID);
+                load.senderCode = code();
+                load.senderCodeAt = now();
+                sendSms(load.seed.get("senders_phone_number").getAsString(), "Sender code for load " + load.id + ": " + load.senderCode);
+                return msg("The sender code was sent");
+            }
+            case "driver/driver_loading": {
+                LoadState load = load(d, f, PAID);
+                if (!field(f, "sender_code").equals(load.senderCode)) throw new Fail(403, "wrong sender code");
+                load.step = LOADED;
+                load.loadedAt = now();
+                return msg("Loaded");
+            }
+            case "driver/waybills_loads":
+                return Map.of("waybills", views(d, LOADED));
+            case "driver/generate_code": {
+                LoadState load = load(d, f, LOADED);
+                load.deliveryCode = code();
+                sendSms(load.seed.get("phonenumber_recipient").getAsString(), "Delivery code for load " + load.id + ": " + load.deliveryCode);
+                return msg("The delivery code was sent");
+            }
+            case "driver/tahvil_bar": {
+                LoadState load = load(d, f, LOADED);
+                if (!field(f, "delivery_code").equals(load.deliveryCode)) throw new Fail(403, "wrong delivery code");
+                load.step = DELIVERED;
+                return msg("Delivered");
+            }
+            case "driver/loads_carried":
+                return Map.of("carried", views(d, DELIVERED));
+            case "driver/register_score": {
+                LoadState load = load(d, f, DELIVERED);
+                long score = number(f, "score"), type = number(f, "select_type");
+                if (score < 1 || score > 5 || (type != 1 && type != 2)) throw new Fail(400, "score must be 1 to 5 and select_type 1 or 2");
+                load.scores.put((int) type, (int) score);
+                return msg("Score stored");
+            }
         }
         throw new Fail(404, "unknown path " + path);
     }
@@ -222,6 +296,31 @@ public class StubServer {
         for (LoadState load : loads.values())
             if (load.step == OPEN && (group == 0 || load.seed.get("id_group").getAsInt() == group)) open.add(load.seed);
         return open;
+    }
+
+    /** The driver's loads at that step, with the times of their steps. */
+    private List<JsonObject> views(Driver d, int step) {
+        List<JsonObject> views = new ArrayList<>();
+        for (LoadState load : loads.values()) {
+            if (load.driver != d || load.step != step) continue;
+            JsonObject view = load.seed.deepCopy();
+            view.addProperty("timestamp_sender_code", load.senderCodeAt);
+            view.addProperty("created_at", load.loadedAt);
+            views.add(view);
+        }
+        return views;
+    }
+
+    /** The driver's load named by id_load, at that step. */
+    private LoadState load(Driver d, Map<String, String> f, int step) {
+        LoadState load = loads.get((int) number(f, "id_load"));
+        if (load == null || load.driver != d) throw new Fail(404, "no load " + f.get("id_load") + " of this driver");
+        if (load.step != step) throw new Fail(409, "load " + load.id + " is not at that step");
+        return load;
+    }
+
+    private long commission(LoadState load) {
+        return load.fare * seed.get("commission_percent").getAsLong() / 100;
     }
 
     private void sendSms(String phone, String text) {
