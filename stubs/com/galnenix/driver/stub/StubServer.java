@@ -41,6 +41,7 @@ public class StubServer {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final String DECIMAL = "-?\\d+(\\.\\d+)?";
+    private static final List<String> PROFILE = List.of("name", "family", "bargir_name", "plq1", "plq2", "plq3", "shomare_serial_plaque");
     private static final int OPEN = 0, CONFIRMED = 1, PAID = 2, LOADED = 3, DELIVERED = 4;
 
     private final Gson gson = new Gson();
@@ -54,6 +55,7 @@ public class StubServer {
     private final Map<String, Driver> accessTokens = new HashMap<>();
     /** Newest (highest id) first. */
     private final Map<Integer, LoadState> loads = new TreeMap<>(Comparator.reverseOrder());
+    private final Map<Integer, Ticket> tickets = new LinkedHashMap<>();
 
     static class Driver {
         final int id;
@@ -84,6 +86,18 @@ public class StubServer {
         LoadState(JsonObject seed) {
             this.seed = seed;
             this.id = seed.get("id_load").getAsInt();
+        }
+    }
+
+    static class Ticket {
+        final int id;
+        final Driver driver;
+        boolean closed;
+        final List<Map<String, Object>> messages = new ArrayList<>();
+
+        Ticket(int id, Driver driver) {
+            this.id = id;
+            this.driver = driver;
         }
     }
 
@@ -286,6 +300,49 @@ public class StubServer {
                 load.scores.put((int) type, (int) score);
                 return msg("Score stored");
             }
+            case "driver/check_profile":
+                return msg(d.profile == null ? "0" : "1");
+            case "driver/complet_profile": {
+                Map<String, String> profile = new HashMap<>();
+                for (String part : PROFILE) profile.put(part, field(f, part));
+                d.profile = profile;
+                return msg("Your profile was stored");
+            }
+            case "driver/info_profile":
+                return Map.of("infoprofile", d.profile == null ? List.of() : List.of(d.profile));
+            case "driver/profile_codemeli": {
+                String code = field(f, "codemeli");
+                if (!code.matches("\\d{10}")) throw new Fail(400, "codemeli is malformed");
+                JsonObject person = find("persons", Map.of("codemeli", code));
+                return msg(person.get("name").getAsString() + " " + person.get("family").getAsString());
+            }
+            case "driver/profile_info_nov":
+                return msg(find("trucks", Map.of("nov_number", field(f, "nov_number"),
+                        "bargir_code", String.valueOf(number(f, "bargir_code")))).get("bargir_name").getAsString());
+            case "driver/send_ticket": {
+                String text = field(f, "matnPayam");
+                int id = (int) number(f, "idTicket");
+                Ticket ticket;
+                if (id == 0) {
+                    ticket = new Ticket(tickets.size() + 1, d);
+                    tickets.put(ticket.id, ticket);
+                } else {
+                    ticket = ticket(d, id);
+                    if (ticket.closed) throw new Fail(409, "ticket " + id + " is closed");
+                }
+                ticket.messages.add(Map.of("id", ticket.id, "ticket_number", String.valueOf(1000 + ticket.id), "msg", text, "sender", 1, "created_at", now()));
+                return msg(String.valueOf(ticket.id));
+            }
+            case "driver/listTickets": {
+                List<Map<String, Object>> latest = new ArrayList<>();
+                for (Ticket ticket : tickets.values()) if (ticket.driver == d) latest.add(ticket.messages.get(ticket.messages.size() - 1));
+                return Map.of("tickets", latest);
+            }
+            case "driver/chats":
+                return Map.of("chats", ticket(d, (int) number(f, "ticketId")).messages);
+            case "driver/finishTicket":
+                ticket(d, (int) number(f, "ticketId")).closed = true;
+                return msg("The ticket was closed");
         }
         throw new Fail(404, "unknown path " + path);
     }
@@ -317,6 +374,21 @@ public class StubServer {
         if (load == null || load.driver != d) throw new Fail(404, "no load " + f.get("id_load") + " of this driver");
         if (load.step != step) throw new Fail(409, "load " + load.id + " is not at that step");
         return load;
+    }
+
+    private Ticket ticket(Driver d, int id) {
+        Ticket ticket = tickets.get(id);
+        if (ticket == null || ticket.driver != d) throw new Fail(404, "no ticket " + id + " of this driver");
+        return ticket;
+    }
+
+    /** The entry of that seed registry with all those values. */
+    private JsonObject find(String registry, Map<String, String> values) {
+        for (JsonElement entry : seed.getAsJsonArray(registry)) {
+            JsonObject o = entry.getAsJsonObject();
+            if (values.entrySet().stream().allMatch(v -> o.get(v.getKey()).getAsString().equals(v.getValue()))) return o;
+        }
+        throw new Fail(404, "not in the " + registry + " registry");
     }
 
     private long commission(LoadState load) {
