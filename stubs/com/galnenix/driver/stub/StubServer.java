@@ -1,7 +1,7 @@
 /*
  * Stand-in for the driver app's backend server, which cannot be had here: a small working
  * replacement on loopback that keeps its state in memory and answers the paths of DriverApi as
- * ../shared/server-contract.md says. Plain stand-ins inside it: the SMS gateway (sendSms, lastSms)
+ * ../shared/server-contract.md says. Plain stand-ins inside it: the SMS gateway (sendSms, lastSms),
  * the payment gateway (charge) and the company panel (confirm).
  * Its seed data is stubs/seed.json.
  */
