@@ -153,7 +153,7 @@ public class StubServer {
     public synchronized void charge(String phone, long amount) {
         Driver d = drivers.get(phone);
         d.balance += amount;
-        d.wallet.add(Map.of("payment_for", 0, "amount", String.valueOf(amount), "status_pay", 1, "date_pay", now()));
+        addWalletEntry(d, 1, 0, amount);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -251,7 +251,7 @@ public class StubServer {
                 long commission = commission(load);
                 if (commission > d.balance) throw new Fail(409, "balance too low");
                 d.balance -= commission;
-                d.wallet.add(Map.of("payment_for", load.id, "amount", String.valueOf(commission), "status_pay", 2, "date_pay", now()));
+                addWalletEntry(d, 2, load.id, commission);
                 load.step = PAID;
                 return msg("The commission was paid");
             }
@@ -265,9 +265,8 @@ public class StubServer {
                 return Map.of("havbar", views(d, PAID));
             case "driver/generate_code_sender": {
                 LoadState load = load(d, f, PAID);
-                load.senderCode = code();
+                load.senderCode = sendCode(load, "senders_phone_number", "Sender");
                 load.senderCodeAt = now();
-                sendSms(load.seed.get("senders_phone_number").getAsString(), "Sender code for load " + load.id + ": " + load.senderCode);
                 return msg("The sender code was sent");
             }
             case "driver/driver_loading": {
@@ -281,8 +280,7 @@ public class StubServer {
                 return Map.of("waybills", views(d, LOADED));
             case "driver/generate_code": {
                 LoadState load = load(d, f, LOADED);
-                load.deliveryCode = code();
-                sendSms(load.seed.get("phonenumber_recipient").getAsString(), "Delivery code for load " + load.id + ": " + load.deliveryCode);
+                load.deliveryCode = sendCode(load, "phonenumber_recipient", "Delivery");
                 return msg("The delivery code was sent");
             }
             case "driver/tahvil_bar": {
@@ -393,6 +391,18 @@ public class StubServer {
 
     private long commission(LoadState load) {
         return load.fare * seed.get("commission_percent").getAsLong() / 100;
+    }
+
+    /** Sends a new code for that load by SMS to the phone under that key of the load. */
+    private String sendCode(LoadState load, String phoneKey, String kind) {
+        String code = code();
+        sendSms(load.seed.get(phoneKey).getAsString(), kind + " code for load " + load.id + ": " + code);
+        return code;
+    }
+
+    /** status_pay 1 money in (payment_for 0), 2 money out (payment_for the id_load). */
+    private static void addWalletEntry(Driver d, int statusPay, int paymentFor, long amount) {
+        d.wallet.add(Map.of("payment_for", paymentFor, "amount", String.valueOf(amount), "status_pay", statusPay, "date_pay", now()));
     }
 
     private void sendSms(String phone, String text) {
