@@ -42,22 +42,21 @@ public class ApiClient {
                  sslContext.init(null, new TrustManager[]{x509TrustManager}, new SecureRandom());
             }catch (Exception e){e.printStackTrace();}
 
-            // This local is an OkHttp builder, not the javax type it shares a name with.
-            OkHttpClient.Builder SSLSocketFactory = new OkHttpClient.Builder();
+            OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
             // If TLS context setup failed, the platform default factory is used with the same
             // trust manager.
-            SSLSocketFactory.sslSocketFactory(sslContext!=null  ? sslContext.getSocketFactory(): getDefaultSocketFactory(), x509TrustManager);
-            SSLSocketFactory.connectTimeout(60, TimeUnit.SECONDS);
-            SSLSocketFactory.readTimeout(60, TimeUnit.SECONDS);
+            httpBuilder.sslSocketFactory(sslContext!=null  ? sslContext.getSocketFactory(): getDefaultSocketFactory(), x509TrustManager);
+            httpBuilder.connectTimeout(60, TimeUnit.SECONDS);
+            httpBuilder.readTimeout(60, TimeUnit.SECONDS);
 
-            OkHttpClient client = SSLSocketFactory.build();
+            OkHttpClient httpClient = httpBuilder.build();
 
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.addConverterFactory(GsonConverterFactory.create(gson));
             // Retrofit rejects a base URL that does not end in "/"; the relative paths in
             // DriverApi resolve against it.
             builder.baseUrl(base_url);
-            builder.client(client);
+            builder.client(httpClient);
             ApiClient.client = builder.build();
 
         }
